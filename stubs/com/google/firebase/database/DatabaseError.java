@@ -1,0 +1,8 @@
+// Stand-in for the Firebase Realtime Database client (see FirebaseDatabase): a failed read.
+package com.google.firebase.database;
+
+public class DatabaseError extends Exception {
+    DatabaseError(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for the Firebase Realtime Database client (see FirebaseDatabase): a node's path.
+package com.google.firebase.database;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.URL;
+
+public class DatabaseReference {
+    private final String path;
+
+    DatabaseReference(String path) {
+        this.path = path;
+    }
+
+    public void keepSynced(boolean keepSynced) {
+        // nothing to do: each listener reads the database itself
+    }
+
+    /** On the main looper: the node, then the node again on each change; or the failure's message. */
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        Handler main = new Handler(Looper.getMainLooper());
+        Thread reader = new Thread(() -> {
+            String last = null;
+            try {
+                while (true) {
+                    DataSnapshot node;
+                    try (InputStream in = new URL(System.getProperty("firebase.database.url")).openStream()) {
+                        node = new DataSnapshot(new JSONObject(new String(in.readAllBytes(), "UTF-8"))).child(path);
+                    }
+                    if (!String.valueOf(node.value).equals(last)) {
+                        last = String.valueOf(node.value);
+                        DataSnapshot changed = node;
+                        main.post(() -> listener.onDataChange(changed));
+                    }
+                    Thread.sleep(1000);
+                }
+            } catch (Exception e) {
+                main.post(() -> listener.onCancelled(new DatabaseError(e.getMessage())));
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        return listener;
+    }
+}
