@@ -1,12 +1,11 @@
-# Run by the pom: puts the AARs' classes on the class path, makes R and the resource table, and
-# tells Robolectric where they are.
+# Run by the pom: unpacks the AARs, makes R and the resources and tells Robolectric of them.
 set -e
 cd target
 res= packages=
 for aar in dependency/*.aar; do
   dir=${aar%.aar}
   unzip -qo "$aar" -d "$dir"
-  [ ! -f "$dir/classes.jar" ] || unzip -qo "$dir/classes.jar" -d classes
+  unzip -qo "$dir/classes.jar" -d classes
   [ ! -d "$dir/res" ] || res="$res -S $dir/res"
   packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")"
 done

@@ -8,25 +8,29 @@ import org.json.JSONObject;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class DatabaseReference {
     private final String path;
+    private final Set<ValueEventListener> listeners = ConcurrentHashMap.newKeySet();
 
     DatabaseReference(String path) {
         this.path = path;
     }
 
     public void keepSynced(boolean keepSynced) {
-        // nothing to do: each listener reads the database itself
+        // each listener reads the database itself
     }
 
-    /** On the main looper: the node, then the node again on each change; or the failure's message. */
+    /** On the main looper until removed: the node, then again on each change; or the failure. */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        listeners.add(listener);
         Handler main = new Handler(Looper.getMainLooper());
         Thread reader = new Thread(() -> {
             String last = null;
             try {
-                while (true) {
+                while (listeners.contains(listener)) {
                     DataSnapshot node;
                     try (InputStream in = new URL(System.getProperty("firebase.database.url")).openStream()) {
                         node = new DataSnapshot(new JSONObject(new String(in.readAllBytes(), "UTF-8"))).child(path);
@@ -45,5 +49,9 @@ public class DatabaseReference {
         reader.setDaemon(true);
         reader.start();
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

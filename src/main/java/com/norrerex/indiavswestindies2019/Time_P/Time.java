@@ -29,6 +29,8 @@ private AdView adView;
     private ImageAdapter mimageAdapter;
 
     private List<Upload> muploads;
+    private DatabaseReference myRef;
+    private ValueEventListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,11 +52,11 @@ private AdView adView;
 
         muploads= new ArrayList<>();
 
-        final DatabaseReference myRef = FirebaseDatabase.getInstance().getReference("match");
+        myRef = FirebaseDatabase.getInstance().getReference("match");
         myRef.keepSynced(false);
         // Keeps the local copy of "match" synced, so the list can be shown from cache.
         myRef.keepSynced(true);
-        myRef.addValueEventListener(new ValueEventListener() {
+        listener = myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // each change delivers the whole list again
@@ -83,5 +85,11 @@ private AdView adView;
 
     }
 
+    @Override
+    protected void onDestroy() {
+        myRef.removeEventListener(listener);
+        adView.destroy();
+        super.onDestroy();
+    }
 
 }

@@ -1,6 +1,6 @@
 package com.norrerex.indiavswestindies2019.Time_P;
 
-/** One match under the database's "match" node; the field names are the database's keys. */
+/** One match under "match"; the fields are named as its keys. */
 public class Upload {
     private String match_no;
     private String match_date;

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Starts the app on the database that firebase.database.url names and prints its matches (see README). */
+/** The README's start: prints each row and any toast. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     @Test
