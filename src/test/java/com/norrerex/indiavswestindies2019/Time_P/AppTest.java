@@ -112,7 +112,7 @@ public class AppTest {
         write("\"3\":" + match("3", "", ""));
         assertTrue(runUntil(() -> row(0) != null && texts(row(0)).get(0).equals("3")));
         assertEquals(1, list.getAdapter().getItemCount());
-        ReflectionHelpers.callInstanceMethod(time, "performDestroy");
+        ReflectionHelpers.callInstanceMethod(time, "performDestroy"); // as the system closes it
         write("");
         assertFalse(runUntil(() -> list.getAdapter().getItemCount() == 0));
     }
