@@ -33,7 +33,7 @@ public class Live_Score extends AppCompatActivity {
         setContentView(R.layout.activity_live__score);
         AudienceNetworkAds.initialize(this);
         this.adView = new AdView(this, "YOUR_LIVE_SCORE_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

@@ -40,7 +40,7 @@ private AdView adView;
 
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this, "YOUR_TIME_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
