@@ -35,10 +35,10 @@ public class DatabaseReference {
                     try (InputStream in = new URL(System.getProperty("firebase.database.url")).openStream()) {
                         node = new DataSnapshot(new JSONObject(new String(in.readAllBytes(), "UTF-8"))).child(path);
                     }
-                    if (!String.valueOf(node.value).equals(last)) {
-                        last = String.valueOf(node.value);
-                        DataSnapshot changed = node;
-                        main.post(() -> listener.onDataChange(changed));
+                    String content = String.valueOf(node.value);
+                    if (!content.equals(last)) {
+                        last = content;
+                        main.post(() -> listener.onDataChange(node));
                     }
                     Thread.sleep(1000);
                 }
